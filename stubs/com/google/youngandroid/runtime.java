@@ -40,25 +40,32 @@ public class runtime implements Runnable {
     return (Form) $Stthis$Mnform$St;
   }
 
-  /** value as the type that the symbol names: text, number or boolean. */
+  /** value as the type that the symbol names: text, number or boolean; other types take it as it is. */
   private static Object coerce(Object value, Object type) {
-    String typeName = type.toString();
-    if (typeName.equals("text") && (value instanceof CharSequence || value instanceof Number)) {
-      return value.toString();
+    switch (type.toString()) {
+      case "text":
+        if (value instanceof CharSequence || value instanceof Number) {
+          return value.toString();
+        }
+        break;
+      case "number":
+        if (value instanceof Number) {
+          return value;
+        }
+        try {
+          return Double.valueOf(String.valueOf(value));
+        } catch (NumberFormatException e) {
+          break;
+        }
+      case "boolean":
+        if (value instanceof Boolean) {
+          return value;
+        }
+        break;
+      default:
+        return value;
     }
-    if (typeName.equals("number") && value instanceof CharSequence) {
-      try {
-        return Double.valueOf(value.toString());
-      } catch (NumberFormatException e) {
-        // Reported below.
-      }
-    }
-    if (typeName.equals("number") && value instanceof Number
-        || typeName.equals("boolean") && value instanceof Boolean
-        || !typeName.matches("text|number|boolean")) {
-      return value;
-    }
-    throw new YailRuntimeError("The value " + value + " is not a " + typeName, "Invalid Input");
+    throw new YailRuntimeError("The value " + value + " is not a " + type, "Invalid Input");
   }
 
   /** Calls the component's method of that name with each argument coerced to its type. */

@@ -12,8 +12,9 @@ public class GetNamedPart {
    * Applied to an object and a name, gives a procedure that calls the object's method of that
    * name taking as many arguments as it is given. A method that returns nothing gives Values.empty.
    */
-  public static final Procedure getNamedPart = Procedure.of(part -> Procedure.of(args -> {
+  public static final Procedure getNamedPart = Procedure.of(part -> Procedure.of(given -> {
     Object target = part[0];
+    Object[] args = given.clone();
     for (Method method : target.getClass().getMethods()) {
       if (method.getName().equals(part[1].toString()) && method.getParameterCount() == args.length) {
         Class<?>[] types = method.getParameterTypes();
