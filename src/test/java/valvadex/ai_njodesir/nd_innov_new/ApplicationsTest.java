@@ -3,6 +3,7 @@ package valvadex.ai_njodesir.nd_innov_new;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,7 @@ public class ApplicationsTest {
     screen.WebViewer1.loadUrl("about:blank");
     assertTrue(EventDispatcher.dispatchEvent(screen.Button1, "Click"));
     assertEquals(PAGE, loaded(screen.WebViewer1));
-    assertEquals(null, ShadowDialog.getLatestDialog());
+    assertNull(ShadowDialog.getLatestDialog());
   }
 
   @Test
@@ -131,7 +132,7 @@ public class ApplicationsTest {
     screen.addToFormEnvironment(symbol("applications$PermissionDenied"), Procedure.of(args -> denied.add(args)));
     ShadowDialog.reset();
     screen.Button1.performClick();
-    assertEquals(null, ShadowDialog.getLatestDialog());
+    assertNull(ShadowDialog.getLatestDialog());
     assertSame(screen.Button1, ((Object[]) denied.get(0))[0]);
     assertEquals("android.permission.CAMERA", ((Object[]) denied.get(0))[2]);
 
