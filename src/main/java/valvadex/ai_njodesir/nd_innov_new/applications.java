@@ -235,7 +235,7 @@ public class applications extends Form implements Runnable {
       applications = this;
       // Component descriptors name the form as their container by this symbol, so it must be bound
       // before any component is built.
-      addToFormEnvironment((Symbol) applicationsSymbol, applications);
+      addToFormEnvironment(applicationsSymbol, applications);
 
       // Event names are converted with toString. A null car or cdr is passed on as a null name.
       for (Object list = events$Mnto$Mnregister; list != LList.Empty; list = ((Pair) list).getCdr()) {
@@ -480,7 +480,7 @@ public Object lookupHandler(Object componentName, Object eventName) {
       // getMessage is resolved by name, so ex need not be typed as Throwable here. Any failure,
       // including a missing getMessage, is rethrown.
       Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
-      RuntimeErrorAlert.alert(applications.this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error", "End Application");
+      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error", "End Application");
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -530,22 +530,22 @@ public void addToGlobalVarEnvironment(Symbol name, Object value) {
 
   public void addToEvents(Object comp, Object event) {
     // Prepends, so $define() reads the list in reverse.
-    events$Mnto$Mnregister = (gnu.lists.LList) lists.cons(lists.cons(comp, event), events$Mnto$Mnregister);
+    events$Mnto$Mnregister = lists.cons(lists.cons(comp, event), events$Mnto$Mnregister);
   }
 
   public void addToComponents(Object global_var, Object type, Object componentName, Object init_thunk) {
     // The layout must match what $define() takes apart with car through cadddr.
-    components$Mnto$Mncreate = (gnu.lists.LList) lists.cons(gnu.lists.LList.list4(global_var, type, componentName, init_thunk), components$Mnto$Mncreate);
+    components$Mnto$Mncreate = lists.cons(LList.list4(global_var, type, componentName, init_thunk), components$Mnto$Mncreate);
   }
 
   public void addToGlobalVars(Object var, Object get_value_thunk) {
     // Entry is (name thunk); $define() binds the thunk's result.
-    global$Mnvars$Mnto$Mncreate = (gnu.lists.LList) lists.cons(gnu.lists.LList.list2(var, get_value_thunk), global$Mnvars$Mnto$Mncreate);
+    global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, get_value_thunk), global$Mnvars$Mnto$Mncreate);
   }
 
   public void addToFormDoAfterCreation(Object thunk_or_promise_or_value) {
     // Each entry is passed to force in $define(), in registration order.
-    form$Mndo$Mnafter$Mncreation = (gnu.lists.LList) lists.cons(thunk_or_promise_or_value, form$Mndo$Mnafter$Mncreation);
+    form$Mndo$Mnafter$Mncreation = lists.cons(thunk_or_promise_or_value, form$Mndo$Mnafter$Mncreation);
   }
 
   /**
