@@ -33,7 +33,6 @@ public class applications$frame extends ModuleBody
         return Values.empty;
       case 14:
         {
-          applications form = owner;
           Component component;
           // A failed cast becomes WrongType naming the procedure and the 1-based argument
           // position.
@@ -61,7 +60,7 @@ public class applications$frame extends ModuleBody
             throw new WrongType(cce, "dispatchEvent", 4, object4);
           }
           // Boxed as Boolean.TRUE or Boolean.FALSE for Scheme callers.
-          return form.dispatchEvent(component, string, string2, args) ? Boolean.TRUE : Boolean.FALSE;
+          return this.owner.dispatchEvent(component, string, string2, args) ? Boolean.TRUE : Boolean.FALSE;
         }
       default:
         // Unknown selectors fall through to ModuleBody's default handling.
@@ -116,19 +115,17 @@ public class applications$frame extends ModuleBody
     {
       case 3:
         {
-          applications form = owner;
           Symbol symbol;
           try {
             symbol = (Symbol) object;
           } catch (ClassCastException cce) {
             throw new WrongType(cce, "add-to-form-environment", 1, object);
           }
-          form.addToFormEnvironment(symbol, object2);
+          this.owner.addToFormEnvironment(symbol, object2);
           return Values.empty;
         }
       case 4:
         {
-          applications form = owner;
           Symbol symbol;
           try {
             symbol = (Symbol) object;
@@ -136,18 +133,17 @@ public class applications$frame extends ModuleBody
             throw new WrongType(cce, "lookup-in-form-environment", 1, object);
           }
           // Two-argument form: the caller supplies the default for an unbound name.
-          return form.lookupInFormEnvironment(symbol, object2);
+          return this.owner.lookupInFormEnvironment(symbol, object2);
         }
       case 7:
         {
-          applications form = owner;
           Symbol symbol;
           try {
             symbol = (Symbol) object;
           } catch (ClassCastException cce) {
             throw new WrongType(cce, "add-to-global-var-environment", 1, object);
           }
-          form.addToGlobalVarEnvironment(symbol, object2);
+          this.owner.addToGlobalVarEnvironment(symbol, object2);
           return Values.empty;
         }
       case 8:
@@ -224,14 +220,13 @@ public class applications$frame extends ModuleBody
     {
       case 1:
         {
-          applications form = owner;
           Bundle bundle;
           try {
             bundle = (Bundle) object;
           } catch (ClassCastException cce) {
             throw new WrongType(cce, "onCreate", 1, object);
           }
-          form.onCreate(bundle);
+          this.owner.onCreate(bundle);
           return Values.empty;
         }
       case 2:
@@ -240,18 +235,16 @@ public class applications$frame extends ModuleBody
       // One-argument form, which defaults to Boolean.FALSE.
       case 4:
         {
-          applications form = owner;
           Symbol symbol;
           try {
             symbol = (Symbol) object;
           } catch (ClassCastException cce) {
             throw new WrongType(cce, "lookup-in-form-environment", 1, object);
           }
-          return form.lookupInFormEnvironment(symbol);
+          return this.owner.lookupInFormEnvironment(symbol);
         }
       case 6:
         {
-          applications form = owner;
           Symbol symbol;
           try {
             symbol = (Symbol) object;
@@ -259,7 +252,7 @@ public class applications$frame extends ModuleBody
             throw new WrongType(cce, "is-bound-in-form-environment", 1, object);
           }
           // Boxed for Scheme callers.
-          return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+          return this.owner.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
         }
       case 11:
         this.owner.addToFormDoAfterCreation(object);

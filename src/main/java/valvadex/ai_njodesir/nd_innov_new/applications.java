@@ -272,7 +272,6 @@ public class applications extends Form implements Runnable {
           // Descriptor layout: car is the container, cadr the type, caddr the name, cadddr the
           // properties thunk or #f.
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           Object componentType = lists.cadr.apply1(componentInfo);
 
           // Get the container component.
@@ -291,7 +290,6 @@ public class applications extends Form implements Runnable {
         // Every component already exists here, so a properties thunk may refer to any of them.
         for (Object list = componentDescriptors; list != LList.Empty; list = ((Pair) list).getCdr()) {
           Object componentInfo = ((Pair) list).getCar();
-          lists.caddr.apply1(componentInfo);
           final Object initializeThunkOrFalse = lists.cadddr.apply1(componentInfo);
           // Initialize the component properties, if it has any.
           if (initializeThunkOrFalse != Boolean.FALSE) {
@@ -303,7 +301,6 @@ public class applications extends Form implements Runnable {
         for (Object list = componentDescriptors; list != LList.Empty; list = ((Pair) list).getCdr()) {
           Object componentInfo = ((Pair) list).getCar();
           final Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           final Object component = SlotGet.field.apply2(this, componentName);
           callInitialize(component);
         }
@@ -407,8 +404,7 @@ public static SimpleSymbol appendSymbols(Object[] v1stSymbol) throws Throwable {
     rest = pair.getCdr();
     str_list = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), str_list);
   }
-  Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(str_list));
-  return misc.string$To$Symbol((CharSequence) appended);
+  return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(str_list)));
 }
 
 /**
@@ -580,9 +576,8 @@ public void addToGlobalVarEnvironment(Symbol name, Object value) {
    */
   public Object Button1$Click() throws Throwable {
     runtime.setThisForm();
-    final Object urlList = LList.list1("https://www.company.example/nos-applications");
     // Open the page in WebViewer1.
-    return runtime.callComponentMethod(webViewer1Symbol, goToUrlSymbol, urlList, goToUrlCallSite);
+    return runtime.callComponentMethod(webViewer1Symbol, goToUrlSymbol, LList.list1("https://www.company.example/nos-applications"), goToUrlCallSite);
   }
 
   public applications() {
@@ -607,9 +602,8 @@ public void addToGlobalVarEnvironment(Symbol name, Object value) {
     process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
     dispatchEvent = new ModuleMethod(frame, 14, dispatchEventSymbol, 16388);
     lookup$Mnhandler = new ModuleMethod(frame, 15, lookupHandlerSymbol, 8194);
-    ModuleMethod nullThunkMethod = new ModuleMethod(frame, 16, null, 0);
-    nullThunkMethod.setProperty("source-location", "/tmp/runtime2938651920405399498.scm:581");
-    nullThunk = nullThunkMethod;
+    nullThunk = new ModuleMethod(frame, 16, null, 0);
+    nullThunk.setProperty("source-location", "/tmp/runtime2938651920405399498.scm:581");
     $define = new ModuleMethod(frame, 17, "$define", 0);
     formPropertiesThunk = new ModuleMethod(frame, 18, null, 0);
     button1PropertiesReplThunk = new ModuleMethod(frame, 19, null, 0);
