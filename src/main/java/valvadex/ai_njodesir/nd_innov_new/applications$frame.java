@@ -41,15 +41,15 @@ public class applications$frame extends ModuleBody
           } catch (ClassCastException cce) {
             throw new WrongType(cce, "dispatchEvent", 1, object);
           }
-          String string;
+          String componentName;
           try {
-            string = (String) object2;
+            componentName = (String) object2;
           } catch (ClassCastException cce) {
             throw new WrongType(cce, "dispatchEvent", 2, object2);
           }
-          String string2;
+          String eventName;
           try {
-            string2 = (String) object3;
+            eventName = (String) object3;
           } catch (ClassCastException cce) {
             throw new WrongType(cce, "dispatchEvent", 3, object3);
           }
@@ -60,7 +60,7 @@ public class applications$frame extends ModuleBody
             throw new WrongType(cce, "dispatchEvent", 4, object4);
           }
           // Boxed as Boolean.TRUE or Boolean.FALSE for Scheme callers.
-          return this.owner.dispatchEvent(component, string, string2, args) ? Boolean.TRUE : Boolean.FALSE;
+          return this.owner.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         }
       default:
         // Unknown selectors fall through to ModuleBody's default handling.

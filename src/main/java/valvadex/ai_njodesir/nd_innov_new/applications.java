@@ -88,7 +88,7 @@ public class applications extends Form implements Runnable {
   static final SimpleSymbol clickSymbol;
   static final SimpleSymbol button1ClickSymbol;
   static final SimpleSymbol textSymbol;
-  static final PairWithPosition goToUrlCallSite;
+  static final PairWithPosition goToUrlArgumentTypes;
   static final SimpleSymbol goToUrlSymbol;
   static final SimpleSymbol webViewer1Symbol;
   static final FString buttonClassNameDeferred;
@@ -131,7 +131,7 @@ public class applications extends Form implements Runnable {
       button1ClickSymbol = (SimpleSymbol) new SimpleSymbol("Button1$Click").readResolve();
       textSymbol = (SimpleSymbol) new SimpleSymbol("text").readResolve();
       // A one-element list (text): GoToUrl takes a single argument, coerced as text.
-      goToUrlCallSite = PairWithPosition.make(textSymbol, LList.Empty, "/tmp/1554655803650_0.043509969545376226-0/youngandroidproject/../src/valvadex/ai_appuser/sample_app_new/applications.yail", 118903);
+      goToUrlArgumentTypes = PairWithPosition.make(textSymbol, LList.Empty, "/tmp/1554655803650_0.043509969545376226-0/youngandroidproject/../src/valvadex/ai_appuser/sample_app_new/applications.yail", 118903);
       goToUrlSymbol = (SimpleSymbol) new SimpleSymbol("GoToUrl").readResolve();
       webViewer1Symbol = (SimpleSymbol) new SimpleSymbol("WebViewer1").readResolve();
       buttonClassNameDeferred = new FString("com.google.appinventor.components.runtime.Button");
@@ -391,13 +391,13 @@ public class applications extends Form implements Runnable {
 
 /**
  * Append symbols together.
- * @param v1stSymbol The symbols to append.
+ * @param symbols The symbols to append.
  * @return The concatenation of the given symbols.
  */
-public static SimpleSymbol appendSymbols(Object[] v1stSymbol) throws Throwable {
+public static SimpleSymbol appendSymbols(Object[] symbols) throws Throwable {
   // Each element must be a Symbol. Strings are collected newest-first and then reversed in place,
   // so symbols a, b, c yield the symbol abc.
-  LList symbolList = LList.makeList(v1stSymbol, 0);
+  LList symbolList = LList.makeList(symbols, 0);
   LList str_list = LList.Empty;
   for (Object rest = symbolList; rest != LList.Empty; ) {
     Pair pair = (Pair) rest;
@@ -529,9 +529,9 @@ public void addToGlobalVarEnvironment(Symbol name, Object value) {
     events$Mnto$Mnregister = lists.cons(lists.cons(comp, event), events$Mnto$Mnregister);
   }
 
-  public void addToComponents(Object global_var, Object type, Object componentName, Object init_thunk) {
+  public void addToComponents(Object container, Object type, Object componentName, Object init_thunk) {
     // The layout must match what $define() takes apart with car through cadddr.
-    components$Mnto$Mncreate = lists.cons(LList.list4(global_var, type, componentName, init_thunk), components$Mnto$Mncreate);
+    components$Mnto$Mncreate = lists.cons(LList.list4(container, type, componentName, init_thunk), components$Mnto$Mncreate);
   }
 
   public void addToGlobalVars(Object var, Object get_value_thunk) {
@@ -577,7 +577,7 @@ public void addToGlobalVarEnvironment(Symbol name, Object value) {
   public Object Button1$Click() throws Throwable {
     runtime.setThisForm();
     // Open the page in WebViewer1.
-    return runtime.callComponentMethod(webViewer1Symbol, goToUrlSymbol, LList.list1("https://www.company.example/nos-applications"), goToUrlCallSite);
+    return runtime.callComponentMethod(webViewer1Symbol, goToUrlSymbol, LList.list1("https://www.company.example/nos-applications"), goToUrlArgumentTypes);
   }
 
   public applications() {
